@@ -151,7 +151,7 @@ public class HomePlayAct extends BaseActivity {
 
     public static void startAct(Context context, String mTargetUrl) {
         Intent i = new Intent(context, HomePlayAct.class);
-        i.putExtra("url", mTargetUrl);
+        i.putExtra("preview_url", mTargetUrl);
         context.startActivity(i);
     }
 

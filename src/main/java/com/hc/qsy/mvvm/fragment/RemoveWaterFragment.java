@@ -227,7 +227,7 @@ public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding
         });
 
 
-        mBinding.btnRemove.setOnClickListener(v -> {
+        mBinding.btnRemove.setOnClickListener(view -> {
             // 去水印区间
             float v = sbRange.getLeftSeekBar().getProgress() / 1000;
             float start = v * duration;

@@ -1,0 +1,9 @@
+package com.hc.sniffing.utils;
+
+import android.app.Activity;
+
+public class StatusBarUtil {
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+}
