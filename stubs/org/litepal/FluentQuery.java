@@ -18,13 +18,14 @@ public class FluentQuery {
 
     public <T> List<T> find(Class<T> modelClass) {
         List<T> result = new ArrayList<>();
+        Gson gson = new Gson();
         try (Cursor c = LitePal.open(modelClass).rawQuery("SELECT * FROM " + LitePal.table(modelClass) + " ORDER BY " + order, null)) {
             while (c.moveToNext()) {
                 JsonObject row = new JsonObject();
                 for (int i = 0; i < c.getColumnCount(); i++) {
                     row.addProperty(c.getColumnName(i), c.getString(i));
                 }
-                result.add(new Gson().fromJson(row, modelClass));
+                result.add(gson.fromJson(row, modelClass));
             }
         }
         return result;
