@@ -45,7 +45,7 @@ public class RangeSeekBar extends View {
     }
 
     private static float clamp(float v, float lo, float hi) {
-        return Math.max(lo, Math.min(hi, v));
+        return Float.isNaN(v) ? lo : Math.max(lo, Math.min(hi, v));
     }
 
     private float start() {

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part: the video-service stand-in with the app pointed at it, a media player that
- * reports the tests' clip (4 s, 320x240), and starting screens as the phone does.
+ * reports the tests' clip (4 s, 320x240, prepared in 1 s), and starting screens as the phone does.
  */
 public class AppRule extends ExternalResource {
     public VideoService service;
@@ -34,7 +34,7 @@ public class AppRule extends ExternalResource {
         service = new VideoService();
         SPUtils.getInstance().put("service_host", service.host());
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(4000, 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(4000, 1000);
             info.scheduleEventAtOffset(1, (player, shadow) -> {
                 ReflectionHelpers.setField(shadow, "videoWidth", 320);
                 ReflectionHelpers.setField(shadow, "videoHeight", 240);

@@ -21,7 +21,6 @@ import com.hc.qsy.entity.MDBean;
 import com.hc.qsy.mvvm.adapter.MdItemAdapter;
 
 import org.junit.Rule;
-import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.List;
 
@@ -66,6 +66,9 @@ public class MdChangeTest {
         String[] before = new String[2];
         for (int i = 0; i < 2; i++) {
             FileIOUtils.writeFileFromString(videos[i], "video " + i);
+            try (RandomAccessFile large = new RandomAccessFile(videos[i], "rw")) {
+                large.setLength(64 << 20);
+            }
             before[i] = FileUtils.getFileMD5ToString(videos[i]);
         }
 
@@ -82,8 +85,8 @@ public class MdChangeTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         RecyclerView records = screen.findViewById(R.id.recycler_view);
-        AppRule.await(() -> LitePal.order("timestamp").find(MDBean.class).size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppRule.await(() -> ((MdItemAdapter) records.getAdapter()).getData().size() == 2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
         List<MDBean> shown = ((MdItemAdapter) records.getAdapter()).getData();
         assertEquals(2, shown.size());

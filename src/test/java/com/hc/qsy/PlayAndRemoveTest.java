@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,16 +40,16 @@ public class PlayAndRemoveTest {
         return out;
     }
 
-    /** Makes clip (4 s, 320x240, a red box burnt in at 120,100, 80x40) and opens key on path. */
+    /** Makes clip (4 s, 320x240, a red box burnt in at 245,100, 30x40) and opens key on path. */
     private Activity open(int key, String path) throws Exception {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=4:r=10",
-                "-vf", "drawbox=x=120:y=100:w=80:h=40:color=red:t=fill", "-c:v", "mpeg4", clip.getPath());
+                "-vf", "drawbox=x=245:y=100:w=30:h=40:color=red:t=fill", "-c:v", "mpeg4", clip.getPath());
         return app.start(new Intent(RuntimeEnvironment.getApplication(), CommActivity.class)
                 .putExtra("key_fragment", key).putExtra("videoPath", path));
     }
 
-    private static int redInBox(String video) throws Exception {
-        return run("ffmpeg", "-v", "error", "-ss", "1", "-i", video, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-")[(120 * 320 + 160) * 3] & 0xff;
+    private static int redInBox(String video, int second) throws Exception {
+        return run("ffmpeg", "-v", "error", "-ss", "" + second, "-i", video, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-")[(120 * 320 + 260) * 3] & 0xff;
     }
 
     @Test
@@ -68,10 +69,14 @@ public class PlayAndRemoveTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp")
     public void removalBlursTheFramedBoxAndOpensTheResult() throws Exception {
         Activity remove = open(546, clip.getPath());
         RangeSeekBar range = remove.findViewById(R.id.sb_range);
-        AppRule.await(() -> range.getRightSeekBar().getProgress() == 1000);
+        AppRule.await(() -> AppRule.text(remove, R.id.tv_end).equals("00:04"));
+        range.setProgress(0, 500);
+        Thread.sleep(100);
+        AppRule.idle();
         remove.findViewById(R.id.btn_remove).performClick();
         AppRule.await(remove::isFinishing);
 
@@ -80,7 +85,7 @@ public class PlayAndRemoveTest {
         String output = next.getStringExtra("videoPath");
         assertEquals("视频去水印-clip.mp4", new File(output).getName());
         assertEquals("4.000000", new String(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", output)).trim());
-        assertTrue(redInBox(clip.getPath()) > 200 && redInBox(output) < 100);
+        assertTrue(redInBox(clip.getPath(), 1) > 200 && redInBox(output, 1) < 100 && redInBox(output, 3) > 200);
         assertEquals(output, DBDownloadHelper.getInstance().query(true).get(0).getFileSavePath());
     }
 

@@ -164,7 +164,7 @@ public class MdChangeFragment extends SillFragment<FragmentMdChangeBinding> {
             dialog.changeText("MD5转化进度：0%", 0);
             // Hashing and file writes run off the main thread. Each file is handled in order with
             // a 1-based index i.
-            new Thread(() -> {
+            Thread worker = new Thread(() -> {
                 for (int i = 1; i <= paths.size(); i++) {
                     String path = paths.get(i - 1);
                     File file = new File(path);
@@ -196,7 +196,8 @@ public class MdChangeFragment extends SillFragment<FragmentMdChangeBinding> {
                     }
                 }
 
-            }).start();
+            });
+            worker.start();
 
 
             //计时器
@@ -216,8 +217,13 @@ public class MdChangeFragment extends SillFragment<FragmentMdChangeBinding> {
 
                 @Override
                 public void onFinish() {
-                    // 40 marks the end of the timer. The handler then closes the dialog and shows
+                    // 40 marks the end of the timer and of the worker, which is checked again
+                    // 200 ms later while it runs. The handler then closes the dialog and shows
                     // the success prompt.
+                    if (worker.isAlive()) {
+                        handler.postDelayed(this::onFinish, 200);
+                        return;
+                    }
                     Message msg = Message.obtain();
                     msg.what = 40;
                     handler.sendMessage(msg);

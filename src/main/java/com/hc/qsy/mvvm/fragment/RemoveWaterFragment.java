@@ -79,8 +79,8 @@ public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Runs 500 ms after initData, once the player has been laid out. Width and height are
-            // nonzero by then and replace the zeros stored at start.
+            // Runs 500 ms after initData, once the player has been laid out, and when it is
+            // prepared. Width and height then replace the zeros stored at start.
             if (msg.what == getWidthFrom) {
                 int width = videoView.getWidth();
                 int height = videoView.getHeight();
@@ -123,8 +123,8 @@ public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding
                     float value = new Double(d / duration).floatValue();
                     float progress = value * 1000;
                     // Maps the position onto 0..1000, e.g. 30 s of 120 s gives 250. The right
-                    // thumb is set back to 1000 on every tick.
-                    sbRange.setProgress(progress, 1000);
+                    // thumb keeps the end that the user set.
+                    sbRange.setProgress(progress, sbRange.getRightSeekBar().getProgress());
                 }
             }
         }
@@ -153,7 +153,7 @@ public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding
         tvStart = mBinding.tvStart;
         cropImageView.setInitialFrameScale(0.5F);
         cropImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        sbRange.setProgress(0, 100);
+        sbRange.setProgress(0, 1000);
         path = getIntent().getStringExtra("videoPath");
         removeDialog = new RemoveDialog(getActivity());
         removeDialog.setCanceledOnTouchOutside(false);
@@ -252,16 +252,16 @@ public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding
             int width = videoView.getWidth();
             int height = videoView.getHeight();
 
-            // Converts view pixels to video pixels, treating the crop rect as view coordinates. A
-            // 1920-wide video in a 960-wide view gives 2.0, so a crop left of 100 becomes 200.
-            Float bi_x = new Float(videoSize[0]) / width;
-            Float bi_y = new Float(videoSize[1]) / height;
+            // Converts view pixels to video pixels. The video is fitted into the view and centred,
+            // so one scale serves both axes and the bars beside it are taken off.
+            Float bi_x = Math.max(new Float(videoSize[0]) / width, new Float(videoSize[1]) / height);
+            Float bi_y = bi_x;
 
             int loc_w = new Float((actualCropRect.right - actualCropRect.left) * bi_x).intValue();
             int loc_h = new Float((actualCropRect.bottom - actualCropRect.top) * bi_y).intValue();
 
-            int loc_x = new Float(actualCropRect.left * bi_x).intValue();
-            int loc_y = new Float(actualCropRect.top * bi_y).intValue();
+            int loc_x = new Float(actualCropRect.left * bi_x - (width * bi_x - videoSize[0]) / 2).intValue();
+            int loc_y = new Float(actualCropRect.top * bi_y - (height * bi_y - videoSize[1]) / 2).intValue();
 
             // Checked before pausing or starting ffmpeg, so a missing source leaves playback
             // untouched.
@@ -379,7 +379,10 @@ public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding
 
             @Override
             public void onPlayStateChanged(int playState) {
-
+                // The duration is known only once the player is prepared.
+                if (playState == VideoView.STATE_PREPARED) {
+                    handler.sendEmptyMessage(getWidthFrom);
+                }
             }
         });
 
