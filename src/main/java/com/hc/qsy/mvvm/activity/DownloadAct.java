@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hc.qsy.R;
 import com.hc.qsy.databinding.ActivityDownBinding;
-import com.hc.qsy.mvvm.initial.SillActivity;
+import com.hc.qsy.mvvm.initial.BaseActivity;
 import com.hc.sniffing.ui.CompleteFg;
 import com.hc.sniffing.ui.DownloadingFG;
 import com.hc.sniffing.ui.view.ScaleTransitionPagerTitleView;
@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class DownloadAct extends SillActivity<ActivityDownBinding> {
+public class DownloadAct extends BaseActivity<ActivityDownBinding> {
 
     public static DownloadAct getInstance() {
         DownloadAct fg = new DownloadAct();

@@ -9,13 +9,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hc.qsy.R;
 import com.hc.qsy.entity.Result;
-import com.hc.qsy.mvvm.initial.SillActivity;
+import com.hc.qsy.mvvm.initial.BaseActivity;
 import com.hc.qsy.tool.NetHelper;
 import com.kongzue.dialog.v3.MessageDialog;
 
 import org.xutils.http.RequestParams;
 
-public class GiveAdviceAct extends SillActivity {
+public class GiveAdviceAct extends BaseActivity {
     TextView commitTv;
     EditText problemEt;
     EditText relationEt;

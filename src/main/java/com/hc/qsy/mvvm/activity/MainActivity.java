@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.hc.qsy.R;
 import com.hc.qsy.mvvm.fragment.HomeFragment;
 import com.hc.qsy.mvvm.fragment.MyFragment;
-import com.hc.qsy.mvvm.initial.SillActivity;
+import com.hc.qsy.mvvm.initial.BaseActivity;
 import com.hc.videoengine.model.VmMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The launcher: tab 首页 (HomeFragment) and tab 我的 (MyFragment).
  */
-public class MainActivity extends SillActivity {
+public class MainActivity extends BaseActivity {
     private final Fragment[] tabs = {HomeFragment.getInstance(), MyFragment.newInstance()};
     private final int[] tabIds = {R.id.tab_home, R.id.tab_my};
 

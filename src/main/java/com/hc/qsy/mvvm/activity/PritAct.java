@@ -3,9 +3,9 @@ package com.hc.qsy.mvvm.activity;
 import android.widget.TextView;
 
 import com.hc.qsy.R;
-import com.hc.qsy.mvvm.initial.SillActivity;
+import com.hc.qsy.mvvm.initial.BaseActivity;
 
-public class PritAct extends SillActivity {
+public class PritAct extends BaseActivity {
     @Override
     public int getRootViewId() {
         return R.layout.activity_text;

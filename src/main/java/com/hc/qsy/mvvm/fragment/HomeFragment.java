@@ -9,14 +9,14 @@ import com.hc.qsy.R;
 import com.hc.qsy.databinding.FragmentHomeBinding;
 import com.hc.qsy.mvvm.activity.CommActivity;
 import com.hc.qsy.mvvm.activity.DownloadAct;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 import com.hjq.permissions.XXPermissions;
 
 /**
  * Home tab. It opens search, the download screen, and (once storage access is granted) the screen
  * HomePermissionCallback starts.
  */
-public class HomeFragment extends SillFragment<FragmentHomeBinding> {
+public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     HomeFragment homeFragment;
     /**
      * Returns a new instance on every call, so callers never share a fragment.

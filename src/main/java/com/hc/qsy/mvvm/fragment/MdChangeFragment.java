@@ -25,7 +25,7 @@ import com.hc.qsy.databinding.FragmentMdChangeBinding;
 import com.hc.qsy.entity.MDBean;
 import com.hc.qsy.mvvm.adapter.MdItemAdapter;
 import com.hc.qsy.mvvm.dialog.MdPlanDialog;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 import com.hc.qsy.mvvm.initial.anno.UserEvent;
 import com.hc.qsy.tool.CommonUtils;
 import com.hc.sniffing.utils.BaiduMTJUtils;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 @UserEvent
-public class MdChangeFragment extends SillFragment<FragmentMdChangeBinding> {
+public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
 
     MdPlanDialog dialog;
     ImageView ivAliAdd;

@@ -21,7 +21,7 @@ import com.hc.qsy.mvvm.activity.GiveAdviceAct;
 import com.hc.qsy.mvvm.activity.PritAct;
 import com.hc.qsy.mvvm.activity.StarActivity;
 import com.hc.qsy.mvvm.activity.StatementaAct;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 import com.hc.qsy.tool.CommonUtils;
 import com.hc.qsy.tool.PayHelper;
 import com.hc.videoengine.model.VmMessageEvent;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "Mine" tab. It shows login state and VIP state read from SPUtils and links to sharing, privacy,
  * feedback, settings and favourites.
  */
-public class MyFragment extends SillFragment<FragmentMyBinding> {
+public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
     ImageView iv_head_image;
     TextView nickname;

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.hc.qsy.R;
 import com.hc.qsy.databinding.FragmentPlayBinding;
 import com.hc.qsy.mvvm.activity.CommActivity;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 import com.hc.qsy.mvvm.initial.anno.UserEvent;
 import com.hc.qsy.tool.CommonUtils;
 import com.hc.qsy.tool.PayHelper;
@@ -28,7 +28,7 @@ import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
 
 @UserEvent
-public class PlayFragment extends SillFragment<FragmentPlayBinding> {
+public class PlayFragment extends BaseFragment<FragmentPlayBinding> {
 
     VideoView videoView;
     String path;

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.hc.qsy.R;
 import com.hc.qsy.databinding.FragmentWaterRemoveBinding;
 import com.hc.qsy.mvvm.activity.CommActivity;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 import com.hc.qsy.mvvm.initial.anno.UserEvent;
 import com.hc.qsy.pop.RemoveDialog;
 import com.hc.qsy.tool.CommonUtils;
@@ -50,7 +50,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  * 视频去水印
  */
 @UserEvent
-public class RemoveWaterFragment extends SillFragment<FragmentWaterRemoveBinding> {
+public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding> {
 
     CutVideoView box;
     CropImageView cropImageView;

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hc.qsy.R;
 import com.hc.qsy.mvvm.activity.HomePlayAct;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 
-public class SearchFragment extends SillFragment {
+public class SearchFragment extends BaseFragment {
     @Override
     public int getRootViewId() {
         return R.layout.fragment_search;

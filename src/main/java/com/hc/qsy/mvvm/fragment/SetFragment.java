@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.hc.qsy.R;
 import com.hc.qsy.databinding.FragmentSetBinding;
-import com.hc.qsy.mvvm.initial.SillFragment;
+import com.hc.qsy.mvvm.initial.BaseFragment;
 import com.hc.qsy.mvvm.initial.anno.UserEvent;
 import com.hc.sniffing.utils.StatusBarUtil;
 import com.hc.videoengine.model.VmMessageEvent;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @UserEvent
-public class SetFragment extends SillFragment<FragmentSetBinding> {
+public class SetFragment extends BaseFragment<FragmentSetBinding> {
 
     Toolbar mToolBar;
 

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * A SillFragment carrying this is registered on EventBus while it exists.
+ * A BaseFragment carrying this is registered on EventBus while it exists.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base fragment: inflates getRootViewId(), creates the binding named by the type argument and
  * calls initData() once the view exists. Registers @UserEvent fragments on EventBus.
  */
-public abstract class SillFragment<B> extends Fragment {
+public abstract class BaseFragment<B> extends Fragment {
     protected B mBinding;
     public Context context;
 
@@ -41,7 +41,7 @@ public abstract class SillFragment<B> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(getRootViewId(), container, false);
-        mBinding = SillActivity.createBinding(getClass(), root);
+        mBinding = BaseActivity.createBinding(getClass(), root);
         return root;
     }
 

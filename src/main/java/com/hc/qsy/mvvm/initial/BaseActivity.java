@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * Base activity: shows getRootViewId(), creates the binding named by the type argument, then
  * calls initEvent(). A raw subclass gets no binding.
  */
-public abstract class SillActivity<B> extends AppCompatActivity {
+public abstract class BaseActivity<B> extends AppCompatActivity {
     protected B mBinding;
 
     @Override
