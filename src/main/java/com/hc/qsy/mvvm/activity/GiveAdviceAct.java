@@ -27,7 +27,7 @@ public class GiveAdviceAct extends BaseActivity {
 
     @Override
     public void initEvent() {
-        TextView name = (TextView) findViewById(R.id.title_name_tv);
+        TextView name = findViewById(R.id.title_name_tv);
         name.setText("联系我们");
         findViewById(R.id.title_left_iv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,9 +36,9 @@ public class GiveAdviceAct extends BaseActivity {
             }
         });
 
-        commitTv = (TextView) findViewById(R.id.commit_tv);
-        problemEt = (EditText) findViewById(R.id.problem_et);
-        relationEt = (EditText) findViewById(R.id.relation_et);
+        commitTv = findViewById(R.id.commit_tv);
+        problemEt = findViewById(R.id.problem_et);
+        relationEt = findViewById(R.id.relation_et);
 
         initListen();
 

@@ -29,18 +29,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public void initData() {
         mBinding.setFragment(this);
         homeFragment=this;
-        ((FragmentHomeBinding) mBinding).removeWm.setCardBackgroundColor(requireActivity().getResources().getColor(R.color.white));
-        ((FragmentHomeBinding) mBinding).lineSearch.setOnClickListener(v -> {
+        mBinding.removeWm.setCardBackgroundColor(requireActivity().getResources().getColor(R.color.white));
+        mBinding.lineSearch.setOnClickListener(v -> {
             Intent intent = new Intent(context, CommActivity.class);
             // Value 25 under "key_fragment". The permission callback passes 33 and MyFragment
             // passes 32 under the same extra.
             intent.putExtra("key_fragment", 25);
             startActivity(intent);
         });
-        ((FragmentHomeBinding) mBinding).removeWm.setOnClickListener(v -> {
+        mBinding.removeWm.setOnClickListener(v -> {
             startActivity(new Intent(context, DownloadAct.class));
         });
-        ((FragmentHomeBinding) mBinding).changeMd.setOnClickListener(v -> {
+        mBinding.changeMd.setOnClickListener(v -> {
             // MANAGE_EXTERNAL_STORAGE must be granted before the next screen opens.
             // HomePermissionCallback starts it only from onGranted.
             XXPermissions.with(context)

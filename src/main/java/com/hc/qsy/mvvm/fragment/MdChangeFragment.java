@@ -67,17 +67,17 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
         // initData has run.
         dialog = new MdPlanDialog(getActivity());
         mBinding.setFragment(this);
-        ivAliAdd = ((FragmentMdChangeBinding) mBinding).ivAliAdd;
-        tvTint = ((FragmentMdChangeBinding) mBinding).tvTint;
-        recyclerView = ((FragmentMdChangeBinding) mBinding).recyclerView;
+        ivAliAdd = mBinding.ivAliAdd;
+        tvTint = mBinding.tvTint;
+        recyclerView = mBinding.recyclerView;
 
-        mToolBar = ((FragmentMdChangeBinding) mBinding).toolbar;
+        mToolBar = mBinding.toolbar;
         mToolBar.setTitle("MD5值修改");
         StatusBarUtil.setStatusBarColor(getActivity(), Color.parseColor("#72A7FF"));
         setSupportActionBarBackgroup(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ((FragmentMdChangeBinding) mBinding).tvClear.setOnClickListener(v -> {
+        mBinding.tvClear.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");
             builder.setMessage("是否清除所有MD5修改记录?");
@@ -110,7 +110,7 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
             }
         });
 
-        ((FragmentMdChangeBinding) mBinding).ivAliAddLin.setOnClickListener(v -> {
+        mBinding.ivAliAddLin.setOnClickListener(v -> {
             BaiduMTJUtils.add(context, "use_md", "选择视频修改md5");
             XXPermissions.with(getActivity())
                     .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
@@ -138,11 +138,11 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
         data = LitePal.order("timestamp desc").find(MDBean.class);
         // No records: show the empty-state animation and hide the list.
         if (data.size() == 0) {
-            ((FragmentMdChangeBinding) mBinding).animationView.setVisibility(View.VISIBLE);
-            ((FragmentMdChangeBinding) mBinding).recyclerView.setVisibility(View.GONE);
+            mBinding.animationView.setVisibility(View.VISIBLE);
+            mBinding.recyclerView.setVisibility(View.GONE);
         } else {
-            ((FragmentMdChangeBinding) mBinding).animationView.setVisibility(View.GONE);
-            ((FragmentMdChangeBinding) mBinding).recyclerView.setVisibility(View.VISIBLE);
+            mBinding.animationView.setVisibility(View.GONE);
+            mBinding.recyclerView.setVisibility(View.VISIBLE);
         }
         itemAdapter.setNewData(data);
 

@@ -59,11 +59,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
         mBinding.setFragment(this);
 
-        iv_head_image = ((FragmentMyBinding) mBinding).ivHeadImage;
-        nickname = ((FragmentMyBinding) mBinding).nickname;
-        ivVip = ((FragmentMyBinding) mBinding).ivVip;
-        layoutVip = ((FragmentMyBinding) mBinding).layoutVip;
-        userInfoLayout = ((FragmentMyBinding) mBinding).userInfoLayout;
+        iv_head_image = mBinding.ivHeadImage;
+        nickname = mBinding.nickname;
+        ivVip = mBinding.ivVip;
+        layoutVip = mBinding.layoutVip;
+        userInfoLayout = mBinding.userInfoLayout;
 
     }
 
