@@ -32,8 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class DownloadAct extends BaseActivity<ActivityDownBinding> {
 
     public static DownloadAct getInstance() {
-        DownloadAct fg = new DownloadAct();
-        return fg;
+        return new DownloadAct();
     }
 
     private CompleteFg mCompleteFg;

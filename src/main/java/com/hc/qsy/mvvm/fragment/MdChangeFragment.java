@@ -204,8 +204,7 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
             CountDownTimer timer = new CountDownTimer(paths.size() * 2000, 200) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    Long mill = new Long(millisUntilFinished);
-                    int mills = mill.intValue();
+                    int mills = (int) millisUntilFinished;
                     // Elapsed over total. For 3 files (6000 ms) with 4500 ms left, this is
                     // percent(1500, 6000).
                     String percent = CommonUtils.percent(paths.size() * 2000 - mills, paths.size() * 2000);
@@ -241,11 +240,11 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // 24 carries a percent string that is parsed with new Float. CommonUtils.percent must
-            // return a plain number or this throws.
+            // 24 carries a percent string that is parsed with Float.parseFloat.
+            // CommonUtils.percent must return a plain number or this throws.
             if (msg.what == 24) {
                 String myValue = (String) msg.obj;
-                dialog.changeText("MD5转化进度：" + myValue + "%", new Float(myValue));
+                dialog.changeText("MD5转化进度：" + myValue + "%", Float.parseFloat(myValue));
             } else if (msg.what == 40) {
                 end = System.currentTimeMillis();
                 long v = end - start;

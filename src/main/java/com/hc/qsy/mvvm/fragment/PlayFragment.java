@@ -34,8 +34,7 @@ public class PlayFragment extends BaseFragment<FragmentPlayBinding> {
     String path;
 
     public static PlayFragment getInstance() {
-        PlayFragment sf = new PlayFragment();
-        return sf;
+        return new PlayFragment();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     // Duration is kept in whole seconds, e.g. 95400 ms becomes 95. It stays 0
                     // until this message runs.
                     duration = videoView.getDuration() / 1000;
-                    tvEnd.setText(CommonUtils.calculateTime(new Long(duration).intValue()));
+                    tvEnd.setText(CommonUtils.calculateTime((int) duration));
 
                     RequestOptions requestOptions = new RequestOptions()
                             .override(width, height);
@@ -114,13 +114,12 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                 // dragging. Only the play button clears it.
                 if (!isTouch) {
                     long now = videoView.getCurrentPosition() / 1000;
-                    String calculateTime = CommonUtils.calculateTime(new Long(now).intValue());
+                    String calculateTime = CommonUtils.calculateTime((int) now);
                     tvStart.setText(calculateTime);
                     // Double division, so duration 0 yields NaN or Infinity rather than an
                     // exception.
-                    Double d = new Double(now);
                     //当前播放位置
-                    float value = new Double(d / duration).floatValue();
+                    float value = (float) ((double) now / duration);
                     float progress = value * 1000;
                     // Maps the position onto 0..1000, e.g. 30 s of 120 s gives 250. The right
                     // thumb keeps the end that the user set.
@@ -131,8 +130,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
     };
 
     public static RemoveWaterFragment getInstance() {
-        RemoveWaterFragment sf = new RemoveWaterFragment();
-        return sf;
+        return new RemoveWaterFragment();
     }
 
     @Override
@@ -167,13 +165,13 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     // is 30 s and seekTo gets 30000 ms.
                     float v = leftValue / 1000;
                     float start = v * duration;
-                    videoView.seekTo(new Float(start).longValue() * 1000);
+                    videoView.seekTo((long) start * 1000);
 
                     float v1 = rightValue / 1000;
                     float end = v1 * duration;
 
-                    tvStart.setText(CommonUtils.calculateTime(new Float(start).intValue()));
-                    tvEnd.setText(CommonUtils.calculateTime(new Float(end).intValue()));
+                    tvStart.setText(CommonUtils.calculateTime((int) start));
+                    tvEnd.setText(CommonUtils.calculateTime((int) end));
                 }
             }
 
@@ -189,13 +187,13 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     LogUtils.d("isLeft:" + value);
                     float v = value / 1000;
                     float start = v * duration;
-                    videoView.seekTo(new Float(start).longValue() * 1000);
-                    tvStart.setText(CommonUtils.calculateTime(new Float(start).intValue()));
+                    videoView.seekTo((long) start * 1000);
+                    tvStart.setText(CommonUtils.calculateTime((int) start));
                 } else {
                     float value = view.getRightSeekBar().getProgress();
                     float v = value / 1000;
                     float end = v * duration;
-                    tvEnd.setText(CommonUtils.calculateTime(new Float(end).intValue()));
+                    tvEnd.setText(CommonUtils.calculateTime((int) end));
                 }
 
             }
@@ -238,7 +236,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
             int endPoint = Math.round(end);
 
             if (endPoint >= duration) {
-                endPoint = new Long(duration).intValue();
+                endPoint = (int) duration;
             }
 
             if (startPoint <= 0) {
@@ -254,14 +252,14 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
 
             // Converts view pixels to video pixels. The video is fitted into the view and centred,
             // so one scale serves both axes and the bars beside it are taken off.
-            Float bi_x = Math.max(new Float(videoSize[0]) / width, new Float(videoSize[1]) / height);
-            Float bi_y = bi_x;
+            float bi_x = Math.max((float) videoSize[0] / width, (float) videoSize[1] / height);
+            float bi_y = bi_x;
 
-            int loc_w = new Float((actualCropRect.right - actualCropRect.left) * bi_x).intValue();
-            int loc_h = new Float((actualCropRect.bottom - actualCropRect.top) * bi_y).intValue();
+            int loc_w = (int) ((actualCropRect.right - actualCropRect.left) * bi_x);
+            int loc_h = (int) ((actualCropRect.bottom - actualCropRect.top) * bi_y);
 
-            int loc_x = new Float(actualCropRect.left * bi_x - (width * bi_x - videoSize[0]) / 2).intValue();
-            int loc_y = new Float(actualCropRect.top * bi_y - (height * bi_y - videoSize[1]) / 2).intValue();
+            int loc_x = (int) (actualCropRect.left * bi_x - (width * bi_x - videoSize[0]) / 2);
+            int loc_y = (int) (actualCropRect.top * bi_y - (height * bi_y - videoSize[1]) / 2);
 
             // Checked before pausing or starting ffmpeg, so a missing source leaves playback
             // untouched.

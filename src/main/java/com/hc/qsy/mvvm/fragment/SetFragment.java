@@ -20,8 +20,7 @@ public class SetFragment extends BaseFragment<FragmentSetBinding> {
     Toolbar mToolBar;
 
     public static SetFragment newInstance() {
-        SetFragment mf = new SetFragment();
-        return mf;
+        return new SetFragment();
     }
 
     @Override
