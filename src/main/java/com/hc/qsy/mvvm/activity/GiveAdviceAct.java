@@ -23,7 +23,7 @@ public class GiveAdviceAct extends BaseActivity {
      * Stays true until the server answers with code 200. Any other result leaves it true so the
      * user can submit again.
      */
-    boolean temp = true;
+    boolean canCommit = true;
 
     @Override
     public void initEvent() {
@@ -54,7 +54,7 @@ public class GiveAdviceAct extends BaseActivity {
 
     public void initListen() {
         commitTv.setOnClickListener(v -> {
-            if (!temp) {
+            if (!canCommit) {
                 MessageDialog.show(this, "提示", "您已经反馈成功啦，我们会尽快处理，请勿重复提交~");
             } else {
                 // Both fields are trimmed first, so whitespace-only input counts as empty and is
@@ -72,7 +72,7 @@ public class GiveAdviceAct extends BaseActivity {
                         // nothing.
                         if (result.getCode() == 200) {
                             MessageDialog.show(this, "提示", "提交成功");
-                            temp = false;
+                            canCommit = false;
                         }
                     });
                 }

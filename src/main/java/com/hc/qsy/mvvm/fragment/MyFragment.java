@@ -131,11 +131,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
     private void reloadUser() {
         // "isLogin" holds the user as JSON. A missing or blank value means logged out.
-        String isLogin = SPUtils.getInstance().getString("isLogin", null);
-        if (StringUtils.isNotBlank(isLogin)) {
+        String userJson = SPUtils.getInstance().getString("isLogin", null);
+        if (StringUtils.isNotBlank(userJson)) {
 
             userInfoLayout.setVisibility(View.VISIBLE);
-            UserInfoBean userInfoBean = new Gson().fromJson(isLogin, UserInfoBean.class);
+            UserInfoBean userInfoBean = new Gson().fromJson(userJson, UserInfoBean.class);
             nickname.setText(userInfoBean.getName());
 
             // The account named "测试账号" shows the launcher icon instead of a remote avatar.
